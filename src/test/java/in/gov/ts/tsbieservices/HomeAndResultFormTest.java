@@ -32,7 +32,7 @@ public class HomeAndResultFormTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(main, 0);
         Class<?> launcher = Class.forName(info.activityInfo.name);
-        return (HomeActivity) Robolectric.buildActivity(launcher.asSubclass(HomeActivity.class)).setup().get();
+        return Robolectric.buildActivity(launcher.asSubclass(HomeActivity.class)).setup().get();
     }
 
     private ResultActivity form(String hallTicket, int year) {

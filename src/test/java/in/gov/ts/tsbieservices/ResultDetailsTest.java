@@ -1,6 +1,7 @@
 package in.gov.ts.tsbieservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ResultDetailsTest {
 
+    /** Positions in the year spinner: "Select Year" is 0. */
+    private static final int SECOND_YEAR_GENERAL = 2, FIRST_YEAR_VOCATIONAL = 3;
+
     private final MockWebServer server = new MockWebServer();
 
     @Before
@@ -76,13 +80,10 @@ public class ResultDetailsTest {
     }
 
     /** Fills the Results form as a user does, searches, and opens the screen it starts. */
-    private ResultDetailsActivity open(String year) throws Exception {
+    private ResultDetailsActivity open(int year) throws Exception {
         ResultActivity form = Robolectric.buildActivity(ResultActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.et_hallTicket)).setText("2345678901");
-        Spinner spinner = form.findViewById(R.id.sp_year);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(year)) spinner.setSelection(i);
-        }
+        ((Spinner) form.findViewById(R.id.sp_year)).setSelection(year);
         form.searchClicked(null);
         Intent intent = shadowOf(form).getNextStartedActivity();
         ResultDetailsActivity details = Robolectric.buildActivity(ResultDetailsActivity.class, intent).setup().get();
@@ -100,7 +101,7 @@ public class ResultDetailsTest {
     @Test
     public void showsSecondYearMarks() throws Exception {
         server.enqueue(new MockResponse().setBody(record()));
-        ResultDetailsActivity activity = open("Second Year General");
+        ResultDetailsActivity activity = open(SECOND_YEAR_GENERAL);
         RecordedRequest request = server.takeRequest();
         assertEquals("2345678901", request.getRequestUrl().queryParameter("hallTicketno"));
         assertEquals("sygen", request.getRequestUrl().queryParameter("ytname"));
@@ -127,7 +128,7 @@ public class ResultDetailsTest {
     @Test
     public void firstYearHidesSecondYearTableAndUpCloses() throws Exception {
         server.enqueue(new MockResponse().setBody(record()));
-        ResultDetailsActivity activity = open("First Year Vocational");
+        ResultDetailsActivity activity = open(FIRST_YEAR_VOCATIONAL);
         assertEquals("fyvoc", server.takeRequest().getRequestUrl().queryParameter("ytname"));
         assertEquals("First Year (Vocational)", activity.yearTextView.getText().toString());
         assertEquals(6, activity.year1MarksLayout.getChildCount());
@@ -147,7 +148,7 @@ public class ResultDetailsTest {
             } else {
                 server.shutdown();
             }
-            ResultDetailsActivity activity = open("Second Year General");
+            ResultDetailsActivity activity = open(SECOND_YEAR_GENERAL);
             assertEquals("Connection time out. Please try again", ShadowToast.getTextOfLatestToast());
             assertTrue(activity.isFinishing());
             ShadowToast.reset();
@@ -165,7 +166,7 @@ public class ResultDetailsTest {
         assertEquals("73", record.yr1mks3);
         assertEquals("Y2S10", record.yr2pc10);
         assertEquals("P", record.yr2pc10_result);
-        assertEquals(null, record.yr2mks10);
+        assertNull(record.yr2mks10);
     }
 
     @Test

@@ -60,6 +60,8 @@ public class ResultDetailsActivity extends AppCompatActivity {
 
     private ProgressDialog progressDialog;
 
+    private Call<ArrayList<HashMap<String, String>>> resultsHashMap;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,13 +89,14 @@ public class ResultDetailsActivity extends AppCompatActivity {
             }
             yearTextView.setText(yr);
         }
-        // The dialog cannot be cancelled, so every callback path below must dismiss it.
+        // The dialog cannot be cancelled, so every callback path below, and onDestroy, must dismiss
+        // it.
         initProgressDialog();
         progressDialog.show();
         Retrofit retrofit = Utils.getRetrofitInstance();
         TSBIEAPI api = retrofit.create(TSBIEAPI.class);
         // Spinner labels are mapped to short codes. Any other value is sent as it stands.
-        Call<ArrayList<HashMap<String, String>>> resultsHashMap = api.getReultsMap(HALL, getYearforAPI(YEAR));
+        resultsHashMap = api.getReultsMap(HALL, getYearforAPI(YEAR));
         Log.e("URL Called", "" + resultsHashMap.request().url());
         // Retrofit delivers these callbacks on the Android main thread, so views are updated
         // directly.
@@ -175,10 +178,21 @@ public class ResultDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<HashMap<String, String>>> call, Throwable t) {
                 progressDialog.dismiss();
+                // onDestroy cancelled the call: the screen is gone, so nothing is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
                 Toast.makeText(ResultDetailsActivity.this, "Connection time out. Please try again", Toast.LENGTH_SHORT).show();
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        resultsHashMap.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -1,10 +1,12 @@
 package in.gov.ts.tsbieservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,7 @@ import in.gov.ts.tsbieservices.utils.Utils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,14 +83,19 @@ public class ResultDetailsTest {
         return "[" + new Gson().toJson(map) + "]";
     }
 
-    /** Fills the Results form as a user does, searches, and opens the screen it starts. */
-    private ResultDetailsActivity open(int year) throws Exception {
+    /** Fills the Results form as a user does, searches, and starts the screen it opens. */
+    private ActivityController<ResultDetailsActivity> start(int year) {
         ResultActivity form = Robolectric.buildActivity(ResultActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.et_hallTicket)).setText("2345678901");
         ((Spinner) form.findViewById(R.id.sp_year)).setSelection(year);
         form.searchClicked(null);
         Intent intent = shadowOf(form).getNextStartedActivity();
-        ResultDetailsActivity details = Robolectric.buildActivity(ResultDetailsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ResultDetailsActivity.class, intent).setup();
+    }
+
+    /** Starts the screen and waits for the service's answer. */
+    private ResultDetailsActivity open(int year) throws Exception {
+        ResultDetailsActivity details = start(year).get();
         for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -153,6 +162,19 @@ public class ResultDetailsTest {
             assertTrue(activity.isFinishing());
             ShadowToast.reset();
         }
+    }
+
+    @Test
+    public void closingWhileLoadingDismissesDialogAndDropsAnswer() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setHeadersDelay(1, TimeUnit.SECONDS));
+        ActivityController<ResultDetailsActivity> controller = start(SECOND_YEAR_GENERAL);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,9 +22,9 @@ public class ResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
-        hallTicketEditText = (AppCompatEditText) findViewById(R.id.et_hallTicket);
-        yearSpinner = (Spinner) findViewById(R.id.sp_year);
+        setSupportActionBar(findViewById(R.id.toolBar));
+        hallTicketEditText = findViewById(R.id.et_hallTicket);
+        yearSpinner = findViewById(R.id.sp_year);
         setTitle("Results");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -68,7 +67,7 @@ public class ResultDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_result_details);
         ButterKnife.bind(this);
         mContext = this;
-        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
+        setSupportActionBar(findViewById(R.id.toolBar));
         setTitle("Results");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A missing key falls back to an empty string.
@@ -140,9 +139,9 @@ public class ResultDetailsActivity extends AppCompatActivity {
                         for (int i = 0; i < year1MarksList.size(); i++) {
                             LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View convertView = layoutInflater.inflate(R.layout.row_marks, null);
-                            TextView subText = (TextView) convertView.findViewById(R.id.row_subject);
-                            TextView marksText = (TextView) convertView.findViewById(R.id.row_marks);
-                            TextView resultText = (TextView) convertView.findViewById(R.id.row_result);
+                            TextView subText = convertView.findViewById(R.id.row_subject);
+                            TextView marksText = convertView.findViewById(R.id.row_marks);
+                            TextView resultText = convertView.findViewById(R.id.row_result);
                             subText.setText(trim(year1MarksList.get(i).subject));
                             marksText.setText(trim(year1MarksList.get(i).marks));
                             resultText.setText(trim(year1MarksList.get(i).result));
@@ -153,9 +152,9 @@ public class ResultDetailsActivity extends AppCompatActivity {
                             for (int i = 0; i < year2MarksList.size(); i++) {
                                 LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View convertView = layoutInflater.inflate(R.layout.row_marks, null);
-                                TextView subText = (TextView) convertView.findViewById(R.id.row_subject);
-                                TextView marksText = (TextView) convertView.findViewById(R.id.row_marks);
-                                TextView resultText = (TextView) convertView.findViewById(R.id.row_result);
+                                TextView subText = convertView.findViewById(R.id.row_subject);
+                                TextView marksText = convertView.findViewById(R.id.row_marks);
+                                TextView resultText = convertView.findViewById(R.id.row_result);
                                 subText.setText(trim(year2MarksList.get(i).subject));
                                 marksText.setText(trim(year2MarksList.get(i).marks));
                                 resultText.setText(trim(year2MarksList.get(i).result));

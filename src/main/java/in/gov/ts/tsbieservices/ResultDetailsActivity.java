@@ -59,7 +59,7 @@ public class ResultDetailsActivity extends AppCompatActivity {
 
     private ProgressDialog progressDialog;
 
-    private Call<ArrayList<HashMap<String, String>>> resultsHashMap;
+    private Call<ArrayList<HashMap<String, String>>> resultsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,11 +95,11 @@ public class ResultDetailsActivity extends AppCompatActivity {
         Retrofit retrofit = Utils.getRetrofitInstance();
         TSBIEAPI api = retrofit.create(TSBIEAPI.class);
         // Spinner labels are mapped to short codes. Any other value is sent as it stands.
-        resultsHashMap = api.getReultsMap(HALL, getYearforAPI(YEAR));
-        Log.e("URL Called", "" + resultsHashMap.request().url());
+        resultsCall = api.getReultsMap(HALL, getYearforAPI(YEAR));
+        Log.e("URL Called", "" + resultsCall.request().url());
         // Retrofit delivers these callbacks on the Android main thread, so views are updated
         // directly.
-        resultsHashMap.enqueue(new Callback<ArrayList<HashMap<String, String>>>() {
+        resultsCall.enqueue(new Callback<ArrayList<HashMap<String, String>>>() {
             @Override
             public void onResponse(Call<ArrayList<HashMap<String, String>>> call, Response<ArrayList<HashMap<String, String>>> response) {
                 progressDialog.dismiss();
@@ -190,7 +190,7 @@ public class ResultDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         progressDialog.dismiss();
-        resultsHashMap.cancel();
+        resultsCall.cancel();
         super.onDestroy();
     }
 

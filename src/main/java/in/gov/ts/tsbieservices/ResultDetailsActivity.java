@@ -79,14 +79,13 @@ public class ResultDetailsActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(YEAR)) {
             String year = YEAR.substring(0, YEAR.lastIndexOf(" "));
             String type = YEAR.substring(YEAR.lastIndexOf(" ") + 1);
-            String yr = year + " (" + type + ")";
             // Any label containing "fy" or "first", in any case, hides the second-year table and
             // its header row.
             if (YEAR.toLowerCase().contains("fy") || YEAR.toLowerCase().contains("first")) {
                 year2MarksLayout.setVisibility(View.GONE);
                 year2TableRow.setVisibility(View.GONE);
             }
-            yearTextView.setText(yr);
+            yearTextView.setText(year + " (" + type + ")");
         }
         // The dialog cannot be cancelled, so every callback path below, and onDestroy, must dismiss
         // it.
